@@ -2,6 +2,8 @@ package com.appsflyer;
 
 import android.content.Context;
 
+import com.appsflyer.internal.aa;
+
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -22,18 +24,18 @@ public final class AppsFlyerLibCore
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("link", paramString);
-    AppsFlyerLibCore$9 local9 = new AppsFlyerLibCore$9(localHashMap, new WeakReference(paramContext));
+    AttributionCallback localCallback = new AttributionCallback(localHashMap, new WeakReference(paramContext));
     new Thread(() -> {
       try (InputStream localInputStream = new URL(paramString).openStream())
       {
         JSONObject localJSONObject = new JSONObject(new String(localInputStream.readAllBytes(), "UTF-8"));
         HashMap localHashMap2 = new HashMap();
         localJSONObject.keys().forEachRemaining(str -> localHashMap2.put(str, localJSONObject.optString(str)));
-        local9.ɩ(localHashMap2);
+        localCallback.ɩ(localHashMap2);
       }
       catch (Exception localException)
       {
-        local9.ı(localException.toString());
+        localCallback.ı(localException.toString());
       }
     }).start();
   }
@@ -47,5 +49,59 @@ public final class AppsFlyerLibCore
   static void access$3200(Context paramContext, String paramString1, String paramString2)
   {
     paramContext.getSharedPreferences("appsflyer-data", 0).edit().putString(paramString1, paramString2).apply();
+  }
+  
+  static final class AttributionCallback
+    implements aa.a
+  {
+    private Map attributionData;
+    /**
+     * Held weakly so this callback never keeps the context alive.
+     */
+    private WeakReference contextReference;
+    
+    AttributionCallback(Map paramMap, WeakReference paramWeakReference)
+    {
+      attributionData = paramMap;
+      contextReference = paramWeakReference;
+    }
+    
+    @Override
+    public final void ı(String paramString)
+    {
+      // Without г set, a failure neither caches nor reports anything, whereas the success path
+      // always caches.
+      if (AppsFlyerLibCore.г != null)
+      {
+        cacheDeeplinkAttribution(attributionData);
+        AFLogger.afDebugLog("Calling onAttributionFailure with:\n".concat(String.valueOf(paramString)));
+        AppsFlyerLibCore.г.onAttributionFailure(paramString);
+      }
+    }
+    
+    @Override
+    public final void ɩ(Map<String, String> paramMap)
+    {
+      // Incoming entries overwrite matching keys in the map given to the constructor, so that
+      // caller's map sees the merged result.
+      Iterator localIterator = paramMap.keySet().iterator();
+      while (localIterator.hasNext())
+      {
+        String str = (String)localIterator.next();
+        attributionData.put(str, paramMap.get(str));
+      }
+      cacheDeeplinkAttribution(attributionData);
+      AppsFlyerLibCore.access$2700(attributionData);
+    }
+    
+    // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive.
+    private void cacheDeeplinkAttribution(Map<String, String> paramMap)
+    {
+      if (contextReference.get() != null)
+      {
+        String str = new JSONObject(paramMap).toString();
+        AppsFlyerLibCore.access$3200((Context)contextReference.get(), "deeplinkAttribution", str);
+      }
+    }
   }
 }
