@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 public final class AppsFlyerLibCore
 {
-  static AppsFlyerConversionListener г;
+  static AppsFlyerConversionListener listener;
   
   public static void registerConversionListener(AppsFlyerConversionListener paramListener)
   {
-    г = paramListener;
+    listener = paramListener;
   }
   
   public static void handleDeepLink(Context paramContext, String paramString)
@@ -40,13 +40,13 @@ public final class AppsFlyerLibCore
     }).start();
   }
   
-  static void access$2700(Map<String, String> paramMap)
+  static void reportAppOpenAttribution(Map<String, String> paramMap)
   {
-    if (г != null)
-      г.onAppOpenAttribution(paramMap);
+    if (listener != null)
+      listener.onAppOpenAttribution(paramMap);
   }
   
-  static void access$3200(Context paramContext, String paramString1, String paramString2)
+  static void saveString(Context paramContext, String paramString1, String paramString2)
   {
     paramContext.getSharedPreferences("appsflyer-data", 0).edit().putString(paramString1, paramString2).apply();
   }
@@ -69,13 +69,13 @@ public final class AppsFlyerLibCore
     @Override
     public final void ı(String paramString)
     {
-      // Without г set, a failure neither caches nor reports anything, whereas the success path
+      // With no listener set, a failure neither caches nor reports anything, whereas the success path
       // always caches.
-      if (AppsFlyerLibCore.г != null)
+      if (listener != null)
       {
         cacheDeeplinkAttribution(attributionData);
         AFLogger.afDebugLog("Calling onAttributionFailure with:\n".concat(String.valueOf(paramString)));
-        AppsFlyerLibCore.г.onAttributionFailure(paramString);
+        listener.onAttributionFailure(paramString);
       }
     }
     
@@ -91,7 +91,7 @@ public final class AppsFlyerLibCore
         attributionData.put(str, paramMap.get(str));
       }
       cacheDeeplinkAttribution(attributionData);
-      AppsFlyerLibCore.access$2700(attributionData);
+      reportAppOpenAttribution(attributionData);
     }
     
     // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive.
@@ -100,7 +100,7 @@ public final class AppsFlyerLibCore
       if (contextReference.get() != null)
       {
         String str = new JSONObject(paramMap).toString();
-        AppsFlyerLibCore.access$3200((Context)contextReference.get(), "deeplinkAttribution", str);
+        saveString((Context)contextReference.get(), "deeplinkAttribution", str);
       }
     }
   }
