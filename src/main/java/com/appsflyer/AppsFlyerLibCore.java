@@ -2,7 +2,7 @@ package com.appsflyer;
 
 import android.content.Context;
 
-import com.appsflyer.internal.aa;
+import com.appsflyer.internal.DeepLink;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -31,11 +31,11 @@ public final class AppsFlyerLibCore
         JSONObject localJSONObject = new JSONObject(new String(localInputStream.readAllBytes(), "UTF-8"));
         HashMap localHashMap2 = new HashMap();
         localJSONObject.keys().forEachRemaining(str -> localHashMap2.put(str, localJSONObject.optString(str)));
-        localCallback.ɩ(localHashMap2);
+        localCallback.onSuccess(localHashMap2);
       }
       catch (Exception localException)
       {
-        localCallback.ı(localException.toString());
+        localCallback.onFailure(localException.toString());
       }
     }).start();
   }
@@ -52,7 +52,7 @@ public final class AppsFlyerLibCore
   }
   
   static final class AttributionCallback
-    implements aa.a
+    implements DeepLink.Callback
   {
     private Map attributionData;
     /**
@@ -67,7 +67,7 @@ public final class AppsFlyerLibCore
     }
     
     @Override
-    public final void ı(String paramString)
+    public final void onFailure(String paramString)
     {
       // With no listener set, a failure neither caches nor reports anything, whereas the success path
       // always caches.
@@ -80,7 +80,7 @@ public final class AppsFlyerLibCore
     }
     
     @Override
-    public final void ɩ(Map<String, String> paramMap)
+    public final void onSuccess(Map<String, String> paramMap)
     {
       // Incoming entries overwrite matching keys in the map given to the constructor, so that
       // caller's map sees the merged result.
