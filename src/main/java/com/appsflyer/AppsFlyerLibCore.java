@@ -48,7 +48,7 @@ public final class AppsFlyerLibCore
   
   static void saveString(Context paramContext, String paramString1, String paramString2)
   {
-    paramContext.getSharedPreferences("appsflyer-data", 0).edit().putString(paramString1, paramString2).apply();
+    paramContext.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).edit().putString(paramString1, paramString2).apply();
   }
   
   static final class AttributionCallback
@@ -99,8 +99,7 @@ public final class AppsFlyerLibCore
     {
       if (contextReference.get() != null)
       {
-        String str = new JSONObject(paramMap).toString();
-        saveString((Context)contextReference.get(), "deeplinkAttribution", str);
+        saveString((Context)contextReference.get(), "deeplinkAttribution", new JSONObject(paramMap).toString());
       }
     }
   }
