@@ -4,8 +4,8 @@ import android.util.Log;
 
 public final class AFLogger
 {
-  public static void afDebugLog(String paramString)
+  public static void afDebugLog(String message)
   {
-    Log.d("AppsFlyer", paramString);
+    Log.d("AppsFlyer", message);
   }
 }

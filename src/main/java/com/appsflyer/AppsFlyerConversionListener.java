@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface AppsFlyerConversionListener
 {
-  void onAppOpenAttribution(Map<String, String> paramMap);
+  void onAppOpenAttribution(Map<String, String> data);
   
-  void onAttributionFailure(String paramString);
+  void onAttributionFailure(String error);
 }

@@ -15,40 +15,40 @@ public final class AppsFlyerLibCore
 {
   static AppsFlyerConversionListener listener;
   
-  public static void registerConversionListener(AppsFlyerConversionListener paramListener)
+  public static void registerConversionListener(AppsFlyerConversionListener conversionListener)
   {
-    listener = paramListener;
+    listener = conversionListener;
   }
   
-  public static void handleDeepLink(Context paramContext, String paramString)
+  public static void handleDeepLink(Context context, String link)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("link", paramString);
-    AttributionCallback localCallback = new AttributionCallback(localHashMap, new WeakReference(paramContext));
+    HashMap attributionData = new HashMap();
+    attributionData.put("link", link);
+    AttributionCallback callback = new AttributionCallback(attributionData, new WeakReference(context));
     new Thread(() -> {
-      try (InputStream localInputStream = new URL(paramString).openStream())
+      try (InputStream stream = new URL(link).openStream())
       {
-        JSONObject localJSONObject = new JSONObject(new String(localInputStream.readAllBytes(), "UTF-8"));
-        HashMap localHashMap2 = new HashMap();
-        localJSONObject.keys().forEachRemaining(str -> localHashMap2.put(str, localJSONObject.optString(str)));
-        localCallback.onSuccess(localHashMap2);
+        JSONObject json = new JSONObject(new String(stream.readAllBytes(), "UTF-8"));
+        HashMap data = new HashMap();
+        json.keys().forEachRemaining(key -> data.put(key, json.optString(key)));
+        callback.onSuccess(data);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localCallback.onFailure(localException.toString());
+        callback.onFailure(exception.toString());
       }
     }).start();
   }
   
-  static void reportAppOpenAttribution(Map<String, String> paramMap)
+  static void reportAppOpenAttribution(Map<String, String> data)
   {
     if (listener != null)
-      listener.onAppOpenAttribution(paramMap);
+      listener.onAppOpenAttribution(data);
   }
   
-  static void saveString(Context paramContext, String paramString1, String paramString2)
+  static void saveString(Context context, String key, String value)
   {
-    paramContext.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).edit().putString(paramString1, paramString2).apply();
+    context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
   }
   
   static final class AttributionCallback
@@ -60,46 +60,46 @@ public final class AppsFlyerLibCore
      */
     private WeakReference contextReference;
     
-    AttributionCallback(Map paramMap, WeakReference paramWeakReference)
+    AttributionCallback(Map attributionData, WeakReference contextReference)
     {
-      attributionData = paramMap;
-      contextReference = paramWeakReference;
+      this.attributionData = attributionData;
+      this.contextReference = contextReference;
     }
     
     @Override
-    public final void onFailure(String paramString)
+    public final void onFailure(String error)
     {
       // With no listener set, a failure neither caches nor reports anything, whereas the success path
       // always caches.
       if (listener != null)
       {
         cacheDeeplinkAttribution(attributionData);
-        AFLogger.afDebugLog("Calling onAttributionFailure with:\n".concat(String.valueOf(paramString)));
-        listener.onAttributionFailure(paramString);
+        AFLogger.afDebugLog("Calling onAttributionFailure with:\n".concat(String.valueOf(error)));
+        listener.onAttributionFailure(error);
       }
     }
     
     @Override
-    public final void onSuccess(Map<String, String> paramMap)
+    public final void onSuccess(Map<String, String> data)
     {
       // Incoming entries overwrite matching keys in the map given to the constructor, so that
       // caller's map sees the merged result.
-      Iterator localIterator = paramMap.keySet().iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = data.keySet().iterator();
+      while (iterator.hasNext())
       {
-        String str = (String)localIterator.next();
-        attributionData.put(str, paramMap.get(str));
+        String key = (String)iterator.next();
+        attributionData.put(key, data.get(key));
       }
       cacheDeeplinkAttribution(attributionData);
       reportAppOpenAttribution(attributionData);
     }
     
     // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive.
-    private void cacheDeeplinkAttribution(Map<String, String> paramMap)
+    private void cacheDeeplinkAttribution(Map<String, String> data)
     {
       if (contextReference.get() != null)
       {
-        saveString((Context)contextReference.get(), "deeplinkAttribution", new JSONObject(paramMap).toString());
+        saveString((Context)contextReference.get(), "deeplinkAttribution", new JSONObject(data).toString());
       }
     }
   }

@@ -20,8 +20,8 @@ public class AppsFlyerLibCoreTest
     var queue = new LinkedBlockingQueue<Object>();
     AppsFlyerLibCore.registerConversionListener(new AppsFlyerConversionListener()
     {
-      public void onAppOpenAttribution(Map<String, String> paramMap) { queue.add(paramMap); }
-      public void onAttributionFailure(String paramString) { queue.add(paramString); }
+      public void onAppOpenAttribution(Map<String, String> data) { queue.add(data); }
+      public void onAttributionFailure(String error) { queue.add(error); }
     });
     var context = RuntimeEnvironment.getApplication();
     File file = File.createTempFile("link", null);

@@ -6,8 +6,8 @@ public final class DeepLink
 {
   public interface Callback
   {
-    void onFailure(String paramString);
+    void onFailure(String error);
     
-    void onSuccess(Map<String, String> paramMap);
+    void onSuccess(Map<String, String> data);
   }
 }
