@@ -2,6 +2,7 @@ package com.appsflyer;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -32,6 +33,6 @@ public class AppsFlyerLibCoreTest
     file.delete();
     AppsFlyerLibCore.handleDeepLink(context, link);
     assertTrue(queue.poll(9, TimeUnit.SECONDS) instanceof String);
-    assertEquals(new JSONObject(Map.of("link", link)).toString(), context.getSharedPreferences("appsflyer-data", 0).getString("deeplinkAttribution", null));
+    assertEquals(new JSONObject(Map.of("link", link)).toString(), context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).getString("deeplinkAttribution", null));
   }
 }
